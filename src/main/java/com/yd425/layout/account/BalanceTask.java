@@ -1,0 +1,42 @@
+package com.yd425.layout.account;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.yd425.layout.base.AsyncRequestTask;
+import com.yd425.layout.base.BaseTask;
+import com.yd425.layout.callback.function.ActionCallBack;
+import com.yd425.layout.util.DeviceUtils;
+import com.ylwl.fixpatch.AntilazyLoad;
+
+public class BalanceTask extends BaseTask {
+	ActionCallBack callBack;
+	private AsyncRequestTask task;
+
+	public BalanceTask(Context context) {
+		super(context);
+		// Never runs; only keeps a reference to AntilazyLoad.
+		if (Boolean.FALSE) {
+			System.out.println(AntilazyLoad.class);
+		}
+	}
+
+	public void cancelTask() {
+		if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
+			task.onCancel();
+		}
+	}
+
+	public void requestBalance(String account , ActionCallBack callBack) {
+		this.callBack = callBack;
+		cancelTask();
+		task = new AsyncRequestTask(mContext, new BalanceCallBack(this , account));
+		if(DeviceUtils.isExecutorSupported()) {
+			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR ,
+					new Void[0]);
+		} else {
+			task.execute(new Void[0]);
+		}
+	}
+
+}

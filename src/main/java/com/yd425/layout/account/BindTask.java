@@ -1,0 +1,44 @@
+package com.yd425.layout.account;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.yd425.layout.base.AsyncRequestTask;
+import com.yd425.layout.base.BaseTask;
+import com.yd425.layout.callback.function.ActionCallBack;
+import com.yd425.layout.util.DeviceUtils;
+import com.ylwl.fixpatch.AntilazyLoad;
+
+public class BindTask extends BaseTask
+{
+  private AsyncRequestTask task;
+  ActionCallBack callBack;
+
+  public BindTask(Context context)
+  {
+    super(context);
+    // Never runs; only keeps a reference to AntilazyLoad.
+    if (Boolean.FALSE) {
+      System.out.println(AntilazyLoad.class);
+    }
+  }
+
+  public void submit(String password, String code, String gameToken, String gameId, String userName, ActionCallBack callBack2)
+  {
+    callBack = callBack2;
+    cancelTask();
+    task = new AsyncRequestTask(mContext, new BindCallBack(this, password, code, gameToken, gameId, userName));
+    if(DeviceUtils.isExecutorSupported()) {
+		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR ,
+				new Void[0]);
+	} else {
+		task.execute(new Void[0]);
+	}
+  }
+
+  public void cancelTask()
+  {
+    if ((task != null) && (task.getStatus() != AsyncTask.Status.FINISHED))
+      task.onCancel();
+  }
+}

@@ -1,0 +1,101 @@
+package com.yd425.layout.account;
+
+import android.text.TextUtils;
+
+import com.yd425.layout.base.TaskException;
+import com.yd425.layout.bean.UserInfo;
+import com.yd425.layout.bean.response.LoginResponse;
+import com.yd425.layout.callback.function.RequestCallBack;
+import com.yd425.layout.data.CurrentUser;
+import com.yd425.layout.data.UserInfoStore;
+import com.yd425.layout.manager.AccountManager;
+import com.yd425.layout.manager.LoadingManager;
+import com.yd425.layout.manager.LoginListenerManager;
+import com.yd425.layout.manager.SessionManager;
+import com.yd425.layout.network.NetworkClient;
+import com.yd425.layout.util.ToastUtils;
+import com.ylwl.fixpatch.AntilazyLoad;
+
+class LoginCallBack implements RequestCallBack {
+	final LoginTask task;
+
+	LoginCallBack(LoginTask task) {
+		this.task = task;
+		// Never runs; only keeps a reference to AntilazyLoad.
+		if (Boolean.FALSE) {
+			System.out.println(AntilazyLoad.class);
+		}
+	}
+
+	public Object doInBackground() throws TaskException {
+		try {
+			return (LoginResponse)NetworkClient.login(LoginResponse.class, task.userName , task.password, task.mContext);
+		} catch (Exception e) {
+			throw new TaskException("登陆异常，请检查网络是否正常，稍后重试！");
+		}
+	}
+
+	public void onPreExecute() {
+	}
+
+	public void onResponse(int status, String errorMsg, Object object) {
+		LoadingManager.getInstance().hideLoading();
+		if (status == 1) {
+			LoginResponse loginRespone = (LoginResponse) object;
+			if ((loginRespone != null) && (loginRespone.getState().equals("1"))) {
+				UserInfoStore infoStorage = new UserInfoStore(task.mContext);
+		    	UserInfo info = new UserInfo();
+				info.setAccount(task.userName);
+				info.setUserName(loginRespone.getUsername());
+				info.setPassword(task.password);
+				info.setToken(loginRespone.getToken());
+				info.setGameToken(loginRespone.getGameToken());
+				info.setGameId(loginRespone.getGameId19196());
+				info.setGameName(loginRespone.getGamename());
+				info.setLastLoginTime(""  + System.currentTimeMillis());
+				infoStorage.saveUserInfo(info);
+				if (task.callBack != null) {
+					task.callBack.onActionResult(1, loginRespone);
+				}
+				CurrentUser.setUserInfo(new UserInfo(info,false));
+				SessionManager.getInstance().onLogin(task.mContext);
+				LoginListenerManager.getInstance().syncUserInfo(task.mContext, new UserInfo(info,false));
+				LoginListenerManager.getInstance().requestAccountData(task.mContext, "" ,CurrentUser.getUserInfo().getUserName(),null);
+				LoginListenerManager.getInstance().requestUserData(task.mContext, CurrentUser.getUserInfo().getUserName(),null);
+				
+				if (AccountManager.getInstance().getLoginListener() != null) {
+					UserInfo userinfo = new UserInfo(info,false);
+					userinfo.setAccount(null);
+					userinfo.setGameId(null);
+					userinfo.setGameToken(null);
+					userinfo.setLastLoginTime(null);
+					AccountManager.getInstance().getLoginListener().onLoginSuccess(userinfo);
+				}
+			} else {
+				if (TextUtils.isEmpty(errorMsg))
+					ToastUtils.showToast(task.mContext, "登陆异常，请检查网络是否正常，稍后重试！", 0);
+				else{
+					ToastUtils.showToast(task.mContext, errorMsg, 0);
+				}
+				if (task.callBack != null) {
+					task.callBack.onActionResult(2, null);
+				}
+				if (AccountManager.getInstance().getLoginListener() != null) {
+					AccountManager.getInstance().getLoginListener().onLoginFail();
+				}
+			}
+		} else {
+			if (TextUtils.isEmpty(errorMsg))
+				ToastUtils.showToast(task.mContext, "登陆异常，请检查网络是否正常，稍后重试！", 0);
+			else{
+				ToastUtils.showToast(task.mContext, errorMsg, 0);
+			}
+			if (task.callBack != null) {
+				task.callBack.onActionResult(2, null);
+			}
+			if (AccountManager.getInstance().getLoginListener() != null) {
+				AccountManager.getInstance().getLoginListener().onLoginFail();
+			}
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.yd425.layout.account;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.yd425.layout.base.AsyncRequestTask;
+import com.yd425.layout.base.BaseTask;
+import com.yd425.layout.bean.PersonalInfo;
+import com.yd425.layout.callback.function.ActionCallBack;
+import com.yd425.layout.util.DeviceUtils;
+import com.ylwl.fixpatch.AntilazyLoad;
+
+public class PersonalInfoTask extends BaseTask {
+	ActionCallBack callBack;
+	PersonalInfo mPersonalInfo;
+	private AsyncRequestTask task;
+
+	public PersonalInfoTask(Context context) {
+		super(context);
+		// Never runs; only keeps a reference to AntilazyLoad.
+		if (Boolean.FALSE) {
+			System.out.println(AntilazyLoad.class);
+		}
+	}
+
+	public void cancelTask() {
+		if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
+			task.onCancel();
+		}
+	}
+
+	public void requestPersonalInfo(String gameAccount , ActionCallBack callBack) {
+		this.callBack = callBack;
+		mPersonalInfo = new PersonalInfo();
+		cancelTask();
+		task = new AsyncRequestTask(mContext, new PersonalInfoCallBack(this , gameAccount));
+		if(DeviceUtils.isExecutorSupported()) {
+			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR ,
+					new Void[0]);
+		} else {
+			task.execute(new Void[0]);
+		}
+	}
+
+}
