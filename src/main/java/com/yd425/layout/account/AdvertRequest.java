@@ -40,7 +40,7 @@ public class AdvertRequest extends BaseTask {
         task = new AsyncRequestTask(mContext, new AdvertCallBack(this, location));
         // Runs on the thread pool executor when the device check passes, and through plain execute
         // otherwise.
-        if(DeviceUtils.isHoneycombOrAbove()) {
+        if(DeviceUtils.isExecutorSupported()) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             task.execute();

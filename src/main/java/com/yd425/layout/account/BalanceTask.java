@@ -3,8 +3,8 @@ package com.yd425.layout.account;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.yd425.layout.base.AsyncRequestTask;
-import com.yd425.layout.base.BaseTask;
+import com.yd425.layout.task.AsyncRequestTask;
+import com.yd425.layout.task.BaseTask;
 import com.yd425.layout.callback.function.ActionCallBack;
 import com.yd425.layout.util.DeviceUtils;
 import com.ylwl.fixpatch.AntilazyLoad;

@@ -38,7 +38,7 @@ public class DataRequest extends BaseTask {
         callback = callBack;
         cancelTask();
         task = new AsyncRequestTask(mContext, new DataRequestCallBack(this, key));
-        if(DeviceUtils.isHoneycombOrAbove()) {
+        if(DeviceUtils.isExecutorSupported()) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             task.execute();

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.yd425.layout.bean.response.ResultWrapper;
 import com.yd425.layout.callback.function.RequestCallBack;
 import com.yd425.layout.task.TaskException;
-import com.yd425.layout.user.CurrentUser;
+import com.yd425.layout.data.CurrentUser;
 import com.yd425.layout.net.NetworkClient;
 import com.yd425.layout.util.ToastUtils;
 import com.ylwl.fixpatch.AntilazyLoad;

@@ -32,7 +32,7 @@ public class GiftListRequest extends BaseTask {
         callback = callBack;
         cancelTask();
         task = new AsyncRequestTask(mContext, new GiftListCallBack(this, gameId, page, pageSize));
-        if(DeviceUtils.isHoneycombOrAbove()) {
+        if(DeviceUtils.isExecutorSupported()) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             task.execute();

@@ -37,7 +37,7 @@ class LBBalanceCallBack implements ActionCallBack {
         }
 
         if(this.owner.zsBalanceTask != null) {
-            this.owner.zsBalanceTask.cancelRequest();
+            this.owner.zsBalanceTask.cancelTask();
         }
 
         this.owner.zsBalanceTask = new BalanceTask(this.owner.mContext);

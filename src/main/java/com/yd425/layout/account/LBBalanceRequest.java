@@ -32,7 +32,7 @@ public class LBBalanceRequest extends BaseTask {
         callback = actionCallBack;
         cancelRequest();
         task = new AsyncRequestTask(mContext, new LBBalanceRequestCallBack(this, userName));
-        if(DeviceUtils.isHoneycombOrAbove()) {
+        if(DeviceUtils.isExecutorSupported()) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             task.execute();

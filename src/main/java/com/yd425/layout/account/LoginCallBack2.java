@@ -1,7 +1,7 @@
 /*
  * Performs the login call in the background for LoginAction and passes the parsed wrapper to the
  * owner's callback as status 1 on success. A rejected login reports status 2 without a message. A
- * failed request also shows a message through ToastUtils.showMessage.
+ * failed request also shows a message through ToastUtils.show.
  */
 package com.yd425.layout.account;
 
@@ -59,7 +59,7 @@ class LoginCallBack2 implements RequestCallBack {
             }
         } else {
             // When the task gives no message, a fixed not-connected text is shown instead.
-            ToastUtils.showMessage(TextUtils.isEmpty(message) ? "您的网络未连接，请先连接网络" : message, owner.mContext);
+            ToastUtils.show(owner.mContext, TextUtils.isEmpty(message) ? "您的网络未连接，请先连接网络" : message, 0);
             if (owner.callback != null)
                 owner.callback.onActionResult(2, null);
         }

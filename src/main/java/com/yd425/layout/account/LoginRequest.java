@@ -39,7 +39,7 @@ public class LoginRequest extends BaseTask {
         callback = callBack;
         cancelRequest();
         task = new AsyncRequestTask(mContext, new LoginCallBack3(this, strUrl));
-        if(DeviceUtils.isHoneycombOrAbove()) {
+        if(DeviceUtils.isExecutorSupported()) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             task.execute();

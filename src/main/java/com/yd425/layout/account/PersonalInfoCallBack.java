@@ -2,10 +2,10 @@ package com.yd425.layout.account;
 
 import android.text.TextUtils;
 
-import com.yd425.layout.base.TaskException;
+import com.yd425.layout.task.TaskException;
 import com.yd425.layout.bean.response.UserOtherInfoResult;
 import com.yd425.layout.callback.function.RequestCallBack;
-import com.yd425.layout.network.NetworkClient;
+import com.yd425.layout.net.NetworkClient;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 class PersonalInfoCallBack implements RequestCallBack {

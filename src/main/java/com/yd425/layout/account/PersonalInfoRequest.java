@@ -46,7 +46,7 @@ public class PersonalInfoRequest extends BaseTask {
             balanceTask.cancelRequest();
         }
         if(zsBalanceTask != null) {
-            zsBalanceTask.cancelRequest();
+            zsBalanceTask.cancelTask();
         }
     }
 

@@ -2,7 +2,7 @@ package com.yd425.layout.account;
 
 import android.text.TextUtils;
 
-import com.yd425.layout.base.TaskException;
+import com.yd425.layout.task.TaskException;
 import com.yd425.layout.bean.UserInfo;
 import com.yd425.layout.bean.response.LoginResponse;
 import com.yd425.layout.callback.function.RequestCallBack;
@@ -12,7 +12,7 @@ import com.yd425.layout.manager.AccountManager;
 import com.yd425.layout.manager.LoadingManager;
 import com.yd425.layout.manager.LoginListenerManager;
 import com.yd425.layout.manager.SessionManager;
-import com.yd425.layout.network.NetworkClient;
+import com.yd425.layout.net.NetworkClient;
 import com.yd425.layout.util.ToastUtils;
 import com.ylwl.fixpatch.AntilazyLoad;
 
@@ -76,9 +76,9 @@ class RegisterCallBack implements RequestCallBack {
 			} else {
 				LoadingManager.getInstance().hideLoading();
 				if (TextUtils.isEmpty(errorMsg))
-					ToastUtils.showToast(task.mContext, "注册异常，请检查网络是否正常，稍后重试！", 0);
+					ToastUtils.show(task.mContext, "注册异常，请检查网络是否正常，稍后重试！", 0);
 				else
-					ToastUtils.showToast(task.mContext, errorMsg, 0);
+					ToastUtils.show(task.mContext, errorMsg, 0);
 				if (task.callBack != null) {
 					task.callBack.onActionResult(2, null);
 				}
@@ -89,9 +89,9 @@ class RegisterCallBack implements RequestCallBack {
 		} else {
 			LoadingManager.getInstance().hideLoading();
 			if (TextUtils.isEmpty(errorMsg))
-				ToastUtils.showToast(task.mContext, "注册异常，请检查网络是否正常，稍后重试！", 0);
+				ToastUtils.show(task.mContext, "注册异常，请检查网络是否正常，稍后重试！", 0);
 			else
-				ToastUtils.showToast(task.mContext, errorMsg, 0);
+				ToastUtils.show(task.mContext, errorMsg, 0);
 			if (task.callBack != null) {
 				task.callBack.onActionResult(2, null);
 			}

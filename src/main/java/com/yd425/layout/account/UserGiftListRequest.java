@@ -39,7 +39,7 @@ public class UserGiftListRequest extends BaseTask {
         callback = actionCallBack;
         cancelTask();
         task = new AsyncRequestTask(mContext, new UserGiftListCallBack(this, userName));
-        if(DeviceUtils.isHoneycombOrAbove()) {
+        if(DeviceUtils.isExecutorSupported()) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             task.execute();

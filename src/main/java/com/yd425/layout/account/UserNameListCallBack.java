@@ -3,9 +3,9 @@ package com.yd425.layout.account;
 import android.text.TextUtils;
 
 import com.yd425.layout.bean.response.UserNameListResponse;
-import com.yd425.layout.base.TaskException;
+import com.yd425.layout.task.TaskException;
 import com.yd425.layout.callback.function.RequestCallBack;
-import com.yd425.layout.network.NetworkClient;
+import com.yd425.layout.net.NetworkClient;
 import com.yd425.layout.util.ToastUtils;
 import com.ylwl.fixpatch.AntilazyLoad;
 
@@ -44,9 +44,9 @@ class UserNameListCallBack implements RequestCallBack {
             }
         } else {
           if (TextUtils.isEmpty(errorMsg)) {
-            ToastUtils.showToast(this.task.mContext, "数据加载失败， 请重试！", 0);
+            ToastUtils.show(this.task.mContext, "数据加载失败， 请重试！", 0);
           } else {
-            ToastUtils.showToast(this.task.mContext, errorMsg, 0);
+            ToastUtils.show(this.task.mContext, errorMsg, 0);
           }
           if (this.task.callBack != null) {
             this.task.callBack.onActionResult(2, null);
@@ -54,9 +54,9 @@ class UserNameListCallBack implements RequestCallBack {
         }
       } else {
           if (TextUtils.isEmpty(errorMsg)) {
-              ToastUtils.showToast(this.task.mContext, "数据加载失败， 请重试！", 0);
+              ToastUtils.show(this.task.mContext, "数据加载失败， 请重试！", 0);
           } else {
-              ToastUtils.showToast(this.task.mContext, errorMsg, 0);
+              ToastUtils.show(this.task.mContext, errorMsg, 0);
           }
           if (this.task.callBack != null) {
             this.task.callBack.onActionResult(2, null);

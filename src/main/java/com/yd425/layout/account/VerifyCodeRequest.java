@@ -44,7 +44,7 @@ public class VerifyCodeRequest extends BaseTask {
         callback = actionCallBack;
         cancelTask();
         task = new AsyncRequestTask(mContext, new VerifyCodeCallBack(this));
-        if(DeviceUtils.isHoneycombOrAbove()) {
+        if(DeviceUtils.isExecutorSupported()) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             task.execute();

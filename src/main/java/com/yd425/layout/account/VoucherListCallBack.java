@@ -1,10 +1,10 @@
 package com.yd425.layout.account;
 
-import com.yd425.layout.base.TaskException;
+import com.yd425.layout.task.TaskException;
 import com.yd425.layout.bean.response.VoucherResponse;
 import com.yd425.layout.callback.function.RequestCallBack;
 import com.yd425.layout.manager.SessionManager;
-import com.yd425.layout.network.NetworkClient;
+import com.yd425.layout.net.NetworkClient;
 import com.ylwl.fixpatch.AntilazyLoad;
 
 class VoucherListCallBack implements RequestCallBack {

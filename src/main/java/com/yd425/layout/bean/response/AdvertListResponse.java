@@ -1,0 +1,16 @@
+/*
+ * The adverts of one location.
+ */
+package com.yd425.layout.bean.response;
+
+import java.util.List;
+import java.util.Map;
+
+public class AdvertListResponse extends ResultWrapper {
+
+    private List<Map<String, String>> data;
+
+    public List<Map<String, String>> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * One page of a game's gift packs.
+ */
+package com.yd425.layout.bean.response;
+
+import java.util.List;
+import java.util.Map;
+
+public class GameGiftListResponse extends ResultWrapper {
+
+    private List<Map<String, String>> data;
+
+    public List<Map<String, String>> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * A user's vouchers.
+ */
+package com.yd425.layout.bean.response;
+
+import java.util.List;
+import java.util.Map;
+
+public class VoucherResponse extends ResultWrapper {
+
+    private List<Map<String, String>> data;
+
+    public List<Map<String, String>> getData() {
+        return data;
+    }
+}
