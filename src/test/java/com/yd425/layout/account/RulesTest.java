@@ -11,7 +11,6 @@ import com.yd425.layout.task.AsyncRequestTask;
 import com.yd425.layout.task.TaskException;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,12 +56,7 @@ public class RulesTest extends ServerTestBase {
         request.requestData("service_qq", result);
         await(result);
         for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            idleBriefly();
         }
         assertEquals(List.of("800012345"), result.values);
     }

@@ -95,14 +95,19 @@ public abstract class ServerTestBase {
     /** Runs the main looper until the condition holds; fails after some seconds. */
     static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            idleBriefly();
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Lets the main looper run what has arrived, then waits 10 ms. */
+    static void idleBriefly() {
+        ShadowLooper.idleMainLooper();
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static Result await(Result result) {
