@@ -57,6 +57,9 @@ public class PersonalInfoRequest extends BaseTask {
         if(balanceTask != null) {
             balanceTask.cancelRequest();
         }
+        if(zsBalanceTask != null) {
+            zsBalanceTask.cancelTask();
+        }
         balanceTask = new LBBalanceRequest(mContext);
         balanceTask.requestBalance(userName, getLBInfoCallBack);
     }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Looper;
 
 import com.yd425.layout.bean.PersonalInfo;
 import com.yd425.layout.bean.UserInfo;
@@ -22,6 +24,7 @@ import com.yd425.stub.StubServer;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -255,7 +258,7 @@ public class JobsTest extends ServerTestBase {
     }
 
     @Test
-    public void personalInfoRequestFillsBothBalances() {
+    public void personalInfoRequestFillsBothBalances() throws InterruptedException {
         newUser("max");
         Result exchanged = new Result();
         new ProfileAction(context).load("LB100", exchanged);
@@ -266,12 +269,18 @@ public class JobsTest extends ServerTestBase {
         assertEquals(100, info.getLbBalance());
         assertEquals(-1, info.getZslbBalance());
 
-        Result unknown = new Result();
-        new PersonalInfoRequest(context).loadPersonalInfo("nobody", unknown);
-        PersonalInfo none = (PersonalInfo) await(unknown).value();
-        assertEquals(1, unknown.code);
-        assertEquals(-2, none.getLbBalance());
-        assertEquals(0, none.getZslbBalance());
+        // Loading again while the first load's second lookup runs reports the new account alone.
+        PersonalInfoRequest request = new PersonalInfoRequest(context);
+        request.loadPersonalInfo("max", null);
+        waitFor(() -> request.zsBalanceTask != null);
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10); // until the second lookup's answer waits on the main thread
+        }
+        List<String> seen = new ArrayList<>();
+        request.loadPersonalInfo("nobody", (code, value) -> seen.add(code + " "
+                + ((PersonalInfo) value).getLbBalance() + " " + ((PersonalInfo) value).getZslbBalance()));
+        waitFor(() -> !seen.isEmpty());
+        assertEquals("1 -2 0", seen.get(0));
     }
 
     @Test
