@@ -41,8 +41,8 @@ class AdvertCallBack implements RequestCallBack {
         }
     }
 
-    public void onResponse(int statueCode, String msg, Object data) {
-        if(statueCode == 1) {
+    public void onResponse(int statusCode, String msg, Object data) {
+        if(statusCode == 1) {
             AdvertListResponse response = (AdvertListResponse) data;
             if(response != null && response.getState().equals("1")) {
                 if(advertRequest.callback != null) {

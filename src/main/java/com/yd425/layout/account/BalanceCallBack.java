@@ -33,10 +33,10 @@ class BalanceCallBack implements RequestCallBack {
 
     public void onResponse(int status, String errorMsg, Object object) {
         if (status == 1) {
-          LBBalanceResponse userListRespone = (LBBalanceResponse)object;
-          if ((userListRespone != null) && (userListRespone.getState().equals("1"))) {
+          LBBalanceResponse balanceResponse = (LBBalanceResponse)object;
+          if ((balanceResponse != null) && (balanceResponse.getState().equals("1"))) {
             if (this.task.callBack != null) {
-              this.task.callBack.onActionResult(1, userListRespone);
+              this.task.callBack.onActionResult(1, balanceResponse);
             }
         } else {
             if (this.task.callBack != null)

@@ -36,8 +36,8 @@ class DataRequestCallBack implements RequestCallBack {
         }
     }
 
-    public void onResponse(int statueCode, String msg, Object data) {
-        if(statueCode == 1) {
+    public void onResponse(int statusCode, String msg, Object data) {
+        if(statusCode == 1) {
             DataResponse response = (DataResponse) data;
             if(response != null && response.getState().equals("1")) {
                 if(dataRequest.callback != null) {

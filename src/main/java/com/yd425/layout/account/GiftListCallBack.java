@@ -49,8 +49,8 @@ class GiftListCallBack implements RequestCallBack {
         }
     }
 
-    public void onResponse(int statueCode, String msg, Object response) {
-        if(statueCode == 1) {
+    public void onResponse(int statusCode, String msg, Object response) {
+        if(statusCode == 1) {
             // Only the inner list from getData is passed on, not the whole response.
             GameGiftListResponse data = (GameGiftListResponse) response;
             if(data != null && data.getState().equals("1")) {

@@ -43,8 +43,8 @@ class LBBalanceRequestCallBack implements RequestCallBack {
         }
     }
 
-    public void onResponse(int statueCode, String msg, Object response) {
-        if(statueCode == 1) {
+    public void onResponse(int statusCode, String msg, Object response) {
+        if(statusCode == 1) {
             LBBalanceResponse data = (LBBalanceResponse) response;
             if(data != null && data.getState().equals("1")) {
                 if(balanceRequest.callback != null) {

@@ -41,21 +41,21 @@ class LoginCallBack implements RequestCallBack {
 	public void onResponse(int status, String errorMsg, Object object) {
 		LoadingManager.getInstance().hideLoading();
 		if (status == 1) {
-			LoginResponse loginRespone = (LoginResponse) object;
-			if ((loginRespone != null) && (loginRespone.getState().equals("1"))) {
+			LoginResponse loginResponse = (LoginResponse) object;
+			if ((loginResponse != null) && (loginResponse.getState().equals("1"))) {
 				UserInfoStore infoStorage = new UserInfoStore(task.mContext);
 		    	UserInfo info = new UserInfo();
 				info.setAccount(task.userName);
-				info.setUserName(loginRespone.getUsername());
+				info.setUserName(loginResponse.getUsername());
 				info.setPassword(task.password);
-				info.setToken(loginRespone.getToken());
-				info.setGameToken(loginRespone.getGameToken());
-				info.setGameId(loginRespone.getGameId19196());
-				info.setGameName(loginRespone.getGamename());
+				info.setToken(loginResponse.getToken());
+				info.setGameToken(loginResponse.getGameToken());
+				info.setGameId(loginResponse.getGameId19196());
+				info.setGameName(loginResponse.getGamename());
 				info.setLastLoginTime(""  + System.currentTimeMillis());
 				infoStorage.saveUserInfo(info);
 				if (task.callBack != null) {
-					task.callBack.onActionResult(1, loginRespone);
+					task.callBack.onActionResult(1, loginResponse);
 				}
 				CurrentUser.setUserInfo(new UserInfo(info,false));
 				SessionManager.getInstance().onLogin(task.mContext);

@@ -42,9 +42,9 @@ class LoginCallBack3 implements RequestCallBack {
         }
     }
 
-    public void onResponse(int statueCode, String msg, Object response) {
+    public void onResponse(int statusCode, String msg, Object response) {
         // Status 1 alone is not enough; the response must also be non-null with state "1".
-        if(statueCode == 1) {
+        if(statusCode == 1) {
             LoginResponse data = (LoginResponse) response;
             if(data != null && data.getState().equals("1")) {
                 if(loginRequest.callback != null) {

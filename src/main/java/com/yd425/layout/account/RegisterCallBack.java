@@ -43,22 +43,22 @@ class RegisterCallBack implements RequestCallBack {
 
 	public void onResponse(int status, String errorMsg, Object object) {
 		if (status == 1) {
-			LoginResponse loginPesponse = (LoginResponse) object;
-			if ((loginPesponse != null)
-					&& (loginPesponse.getState().equals("1"))) {
+			LoginResponse loginResponse = (LoginResponse) object;
+			if ((loginResponse != null)
+					&& (loginResponse.getState().equals("1"))) {
 				UserInfoStore infoStorage = new UserInfoStore(task.mContext);
 		    	UserInfo info = new UserInfo();
 				info.setAccount(task.userName);
-				info.setUserName(loginPesponse.getUsername());
+				info.setUserName(loginResponse.getUsername());
 				info.setPassword(task.password);
-				info.setToken(loginPesponse.getToken());
-				info.setGameToken(loginPesponse.getGameToken());
-				info.setGameId(loginPesponse.getGameId19196());
-				info.setGameName(loginPesponse.getGamename());
+				info.setToken(loginResponse.getToken());
+				info.setGameToken(loginResponse.getGameToken());
+				info.setGameId(loginResponse.getGameId19196());
+				info.setGameName(loginResponse.getGamename());
 				info.setLastLoginTime(""  + System.currentTimeMillis());
 				infoStorage.saveUserInfo(info);
 				if (task.callBack != null) {
-					task.callBack.onActionResult(1, loginPesponse);
+					task.callBack.onActionResult(1, loginResponse);
 				}
 				CurrentUser.setUserInfo(new UserInfo(info,false));
 				SessionManager.getInstance().onLogin(task.mContext);

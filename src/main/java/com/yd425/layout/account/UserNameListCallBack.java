@@ -37,10 +37,10 @@ class UserNameListCallBack implements RequestCallBack {
   
     public void onResponse(int status, String errorMsg, Object object) {
         if (status == 1) {
-          UserNameListResponse userListRespone = (UserNameListResponse)object;
-          if ((userListRespone != null) && (userListRespone.getState().equals("1"))) {
+          UserNameListResponse userListResponse = (UserNameListResponse)object;
+          if ((userListResponse != null) && (userListResponse.getState().equals("1"))) {
             if (this.task.callBack != null) {
-              this.task.callBack.onActionResult(1, userListRespone);
+              this.task.callBack.onActionResult(1, userListResponse);
             }
         } else {
           if (TextUtils.isEmpty(errorMsg)) {

@@ -41,9 +41,9 @@ class VerifyCodeCallBack implements RequestCallBack {
 
     }
 
-    public void onResponse(int statueCode, String msg, Object response) {
+    public void onResponse(int statusCode, String msg, Object response) {
         // Status 1 alone is not enough; the response must also be non-null with state "1".
-        if(statueCode == 1) {
+        if(statusCode == 1) {
             GetVerifyResponse data = (GetVerifyResponse) response;
             if(data != null && data.getState().equals("1")) {
                 // The confirmation toast is shown even when no callback is registered.
