@@ -21,7 +21,7 @@ class BalanceCallBack implements RequestCallBack {
 
     public Object doInBackground() throws TaskException {
         try {
-          return (LBBalanceResponse)NetworkClient.getBalance(LBBalanceResponse.class, this.account);
+          return NetworkClient.getBalance(LBBalanceResponse.class, this.account);
         } catch (Exception e) {
           throw new TaskException("数据加载失败");
         }

@@ -39,16 +39,13 @@ class ExchangeCallBack implements RequestCallBack {
     }
 
     public Object doInBackground() throws TaskException {
-        Object result;
         // Any exception while building or sending the request becomes a TaskException with the
         // user-facing message, including one raised while reading the current user's name.
         try {
-            result = NetworkClient.exchange(ResultWrapper.class, this.code, CurrentUser.getUserInfo().getUserName());
+            return NetworkClient.exchange(ResultWrapper.class, this.code, CurrentUser.getUserInfo().getUserName());
         } catch (Exception e) {
             throw new TaskException("数据异常，兑换失败，请稍后重试!");
         }
-
-        return result;
     }
 
     public void onResponse(int statusCode, String msg, Object response) {
@@ -57,7 +54,7 @@ class ExchangeCallBack implements RequestCallBack {
             ResultWrapper data = (ResultWrapper) response;
             if (data != null && data.getState().equals("1")) {
                 if (this.exchange.callback != null) {
-                    this.exchange.callback.onActionResult(1, (Object)null);
+                    this.exchange.callback.onActionResult(1, null);
                 }
             } else {
                 // Uses the message passed in, and falls back to the fixed retry text when it is
@@ -69,7 +66,7 @@ class ExchangeCallBack implements RequestCallBack {
                 }
 
                 if (this.exchange.callback != null) {
-                    this.exchange.callback.onActionResult(2, (Object)null);
+                    this.exchange.callback.onActionResult(2, null);
                 }
             }
         } else {
@@ -80,7 +77,7 @@ class ExchangeCallBack implements RequestCallBack {
             }
 
             if (this.exchange.callback != null) {
-                this.exchange.callback.onActionResult(2, (Object)null);
+                this.exchange.callback.onActionResult(2, null);
             }
         }
 

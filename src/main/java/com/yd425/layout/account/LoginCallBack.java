@@ -29,7 +29,7 @@ class LoginCallBack implements RequestCallBack {
 
 	public Object doInBackground() throws TaskException {
 		try {
-			return (LoginResponse)NetworkClient.login(LoginResponse.class, task.userName , task.password, task.mContext);
+			return NetworkClient.login(LoginResponse.class, task.userName , task.password, task.mContext);
 		} catch (Exception e) {
 			throw new TaskException("登陆异常，请检查网络是否正常，稍后重试！");
 		}

@@ -23,7 +23,7 @@ class PersonalInfoCallBack implements RequestCallBack {
 
     public Object doInBackground() throws TaskException {
         try {
-          return (UserOtherInfoResult)NetworkClient.getUserOtherInfo(UserOtherInfoResult.class, this.account, "");
+          return NetworkClient.getUserOtherInfo(UserOtherInfoResult.class, this.account, "");
         } catch (Exception e) {
           throw new TaskException("网络请求失败，请稍后重试");
         }

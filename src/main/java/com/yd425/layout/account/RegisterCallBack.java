@@ -31,7 +31,7 @@ class RegisterCallBack implements RequestCallBack {
 
 	public Object doInBackground() throws TaskException {
 		try {
-			return (LoginResponse) NetworkClient.register(LoginResponse.class,
+			return NetworkClient.register(LoginResponse.class,
 					task.userName, task.password, task.code , task.mContext , quickLogin , task.extraInfo , task.extraData);
 		} catch (Exception e) {
 			throw new TaskException("注册异常，请检查网络是否正常，稍后重试！");

@@ -26,7 +26,7 @@ class UserNameListCallBack implements RequestCallBack {
 
     public Object doInBackground() throws TaskException {
         try {
-          return (UserNameListResponse)NetworkClient.getUserNameList(UserNameListResponse.class, this.userName, this.password);
+          return NetworkClient.getUserNameList(UserNameListResponse.class, this.userName, this.password);
         } catch (Exception e) {
           throw new TaskException("获取账号信息 ，请稍后重试！");
         }

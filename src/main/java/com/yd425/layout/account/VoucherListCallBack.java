@@ -24,7 +24,7 @@ class VoucherListCallBack implements RequestCallBack {
 
     public Object doInBackground() throws TaskException {
         try {
-          return (VoucherResponse)NetworkClient.getVoucherList(VoucherResponse.class, userId , account);
+          return NetworkClient.getVoucherList(VoucherResponse.class, userId , account);
         } catch (Exception e) {
           throw new TaskException("代金券列表获取失败, 请稍后重试!");
         }
