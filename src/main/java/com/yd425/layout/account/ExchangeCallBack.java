@@ -8,6 +8,7 @@
 package com.yd425.layout.account;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.yd425.layout.bean.response.ResultWrapper;
 import com.yd425.layout.callback.function.RequestCallBack;
@@ -60,9 +61,9 @@ class ExchangeCallBack implements RequestCallBack {
                 // Uses the message passed in, and falls back to the fixed retry text when it is
                 // null or empty.
                 if (TextUtils.isEmpty(msg)) {
-                    ToastUtils.show(this.exchange.mContext, "兑换失败，请稍后重试!", 0);
+                    ToastUtils.show(this.exchange.mContext, "兑换失败，请稍后重试!", Toast.LENGTH_SHORT);
                 } else {
-                    ToastUtils.show(this.exchange.mContext, msg, 0);
+                    ToastUtils.show(this.exchange.mContext, msg, Toast.LENGTH_SHORT);
                 }
 
                 if (this.exchange.callback != null) {
@@ -71,9 +72,9 @@ class ExchangeCallBack implements RequestCallBack {
             }
         } else {
             if (TextUtils.isEmpty(msg)) {
-                ToastUtils.show(this.exchange.mContext, "兑换失败，请稍后重试!", 0);
+                ToastUtils.show(this.exchange.mContext, "兑换失败，请稍后重试!", Toast.LENGTH_SHORT);
             } else {
-                ToastUtils.show(this.exchange.mContext, msg, 0);
+                ToastUtils.show(this.exchange.mContext, msg, Toast.LENGTH_SHORT);
             }
 
             if (this.exchange.callback != null) {

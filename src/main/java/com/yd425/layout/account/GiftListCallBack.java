@@ -8,6 +8,7 @@
 package com.yd425.layout.account;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.yd425.layout.bean.response.GameGiftListResponse;
 import com.yd425.layout.callback.function.RequestCallBack;
@@ -59,16 +60,16 @@ class GiftListCallBack implements RequestCallBack {
                 }
             } else {
                 if(TextUtils.isEmpty(msg)) {
-                    ToastUtils.show(giftRequest.mContext, "获取礼包数据失败，请稍候再试", 0);
+                    ToastUtils.show(giftRequest.mContext, "获取礼包数据失败，请稍候再试", Toast.LENGTH_SHORT);
                 } else {
-                    ToastUtils.show(giftRequest.mContext, msg, 0);
+                    ToastUtils.show(giftRequest.mContext, msg, Toast.LENGTH_SHORT);
                 }
                 if(giftRequest.callback != null) {
                     giftRequest.callback.onActionResult(2, null);
                 }
             }
         } else {
-            ToastUtils.show(giftRequest.mContext, "当前无礼包", 0);
+            ToastUtils.show(giftRequest.mContext, "当前无礼包", Toast.LENGTH_SHORT);
             if(giftRequest.callback != null) {
                 giftRequest.callback.onActionResult(2, null);
             }

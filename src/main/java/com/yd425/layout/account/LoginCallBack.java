@@ -1,6 +1,7 @@
 package com.yd425.layout.account;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.yd425.layout.task.TaskException;
 import com.yd425.layout.bean.UserInfo;
@@ -73,9 +74,9 @@ class LoginCallBack implements RequestCallBack {
 				}
 			} else {
 				if (TextUtils.isEmpty(errorMsg))
-					ToastUtils.show(task.mContext, "登陆异常，请检查网络是否正常，稍后重试！", 0);
+					ToastUtils.show(task.mContext, "登陆异常，请检查网络是否正常，稍后重试！", Toast.LENGTH_SHORT);
 				else{
-					ToastUtils.show(task.mContext, errorMsg, 0);
+					ToastUtils.show(task.mContext, errorMsg, Toast.LENGTH_SHORT);
 				}
 				if (task.callBack != null) {
 					task.callBack.onActionResult(2, null);
@@ -86,9 +87,9 @@ class LoginCallBack implements RequestCallBack {
 			}
 		} else {
 			if (TextUtils.isEmpty(errorMsg))
-				ToastUtils.show(task.mContext, "登陆异常，请检查网络是否正常，稍后重试！", 0);
+				ToastUtils.show(task.mContext, "登陆异常，请检查网络是否正常，稍后重试！", Toast.LENGTH_SHORT);
 			else{
-				ToastUtils.show(task.mContext, errorMsg, 0);
+				ToastUtils.show(task.mContext, errorMsg, Toast.LENGTH_SHORT);
 			}
 			if (task.callBack != null) {
 				task.callBack.onActionResult(2, null);

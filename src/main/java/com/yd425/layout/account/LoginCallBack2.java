@@ -6,6 +6,7 @@
 package com.yd425.layout.account;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.yd425.layout.bean.response.ResultWrapper;
 import com.yd425.layout.callback.function.RequestCallBack;
@@ -59,7 +60,7 @@ class LoginCallBack2 implements RequestCallBack {
             }
         } else {
             // When the task gives no message, a fixed not-connected text is shown instead.
-            ToastUtils.show(owner.mContext, TextUtils.isEmpty(message) ? "您的网络未连接，请先连接网络" : message, 0);
+            ToastUtils.show(owner.mContext, TextUtils.isEmpty(message) ? "您的网络未连接，请先连接网络" : message, Toast.LENGTH_SHORT);
             if (owner.callback != null)
                 owner.callback.onActionResult(2, null);
         }

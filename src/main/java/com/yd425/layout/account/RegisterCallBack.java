@@ -1,6 +1,7 @@
 package com.yd425.layout.account;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.yd425.layout.task.TaskException;
 import com.yd425.layout.bean.UserInfo;
@@ -76,9 +77,9 @@ class RegisterCallBack implements RequestCallBack {
 			} else {
 				LoadingManager.getInstance().hideLoading();
 				if (TextUtils.isEmpty(errorMsg))
-					ToastUtils.show(task.mContext, "注册异常，请检查网络是否正常，稍后重试！", 0);
+					ToastUtils.show(task.mContext, "注册异常，请检查网络是否正常，稍后重试！", Toast.LENGTH_SHORT);
 				else
-					ToastUtils.show(task.mContext, errorMsg, 0);
+					ToastUtils.show(task.mContext, errorMsg, Toast.LENGTH_SHORT);
 				if (task.callBack != null) {
 					task.callBack.onActionResult(2, null);
 				}
@@ -89,9 +90,9 @@ class RegisterCallBack implements RequestCallBack {
 		} else {
 			LoadingManager.getInstance().hideLoading();
 			if (TextUtils.isEmpty(errorMsg))
-				ToastUtils.show(task.mContext, "注册异常，请检查网络是否正常，稍后重试！", 0);
+				ToastUtils.show(task.mContext, "注册异常，请检查网络是否正常，稍后重试！", Toast.LENGTH_SHORT);
 			else
-				ToastUtils.show(task.mContext, errorMsg, 0);
+				ToastUtils.show(task.mContext, errorMsg, Toast.LENGTH_SHORT);
 			if (task.callBack != null) {
 				task.callBack.onActionResult(2, null);
 			}

@@ -8,6 +8,7 @@
 package com.yd425.layout.account;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.yd425.layout.bean.response.UserOwnGiftListResponse;
 import com.yd425.layout.callback.function.RequestCallBack;
@@ -57,9 +58,9 @@ class UserGiftListCallBack implements RequestCallBack {
                 }
             } else {
                 if(TextUtils.isEmpty(msg)) {
-                    ToastUtils.show(userGiftRequest.mContext, "获取礼包数据失败，请稍候再试", 0);
+                    ToastUtils.show(userGiftRequest.mContext, "获取礼包数据失败，请稍候再试", Toast.LENGTH_SHORT);
                 } else {
-                    ToastUtils.show(userGiftRequest.mContext, msg, 0);
+                    ToastUtils.show(userGiftRequest.mContext, msg, Toast.LENGTH_SHORT);
                 }
                 if(userGiftRequest.callback != null) {
                     userGiftRequest.callback.onActionResult(2, null);
@@ -67,9 +68,9 @@ class UserGiftListCallBack implements RequestCallBack {
             }
         } else {
             if(TextUtils.isEmpty(msg)) {
-                ToastUtils.show(userGiftRequest.mContext, "获取礼包数据失败，请稍候再试", 0);
+                ToastUtils.show(userGiftRequest.mContext, "获取礼包数据失败，请稍候再试", Toast.LENGTH_SHORT);
             } else {
-                ToastUtils.show(userGiftRequest.mContext, msg, 0);
+                ToastUtils.show(userGiftRequest.mContext, msg, Toast.LENGTH_SHORT);
             }
             if(userGiftRequest.callback != null) {
                 userGiftRequest.callback.onActionResult(2, null);

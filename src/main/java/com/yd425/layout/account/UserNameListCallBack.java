@@ -1,6 +1,7 @@
 package com.yd425.layout.account;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.yd425.layout.bean.response.UserNameListResponse;
 import com.yd425.layout.task.TaskException;
@@ -44,9 +45,9 @@ class UserNameListCallBack implements RequestCallBack {
             }
         } else {
           if (TextUtils.isEmpty(errorMsg)) {
-            ToastUtils.show(this.task.mContext, "数据加载失败， 请重试！", 0);
+            ToastUtils.show(this.task.mContext, "数据加载失败， 请重试！", Toast.LENGTH_SHORT);
           } else {
-            ToastUtils.show(this.task.mContext, errorMsg, 0);
+            ToastUtils.show(this.task.mContext, errorMsg, Toast.LENGTH_SHORT);
           }
           if (this.task.callBack != null) {
             this.task.callBack.onActionResult(2, null);
@@ -54,9 +55,9 @@ class UserNameListCallBack implements RequestCallBack {
         }
       } else {
           if (TextUtils.isEmpty(errorMsg)) {
-              ToastUtils.show(this.task.mContext, "数据加载失败， 请重试！", 0);
+              ToastUtils.show(this.task.mContext, "数据加载失败， 请重试！", Toast.LENGTH_SHORT);
           } else {
-              ToastUtils.show(this.task.mContext, errorMsg, 0);
+              ToastUtils.show(this.task.mContext, errorMsg, Toast.LENGTH_SHORT);
           }
           if (this.task.callBack != null) {
             this.task.callBack.onActionResult(2, null);

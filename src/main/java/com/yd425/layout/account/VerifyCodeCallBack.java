@@ -7,6 +7,7 @@
 package com.yd425.layout.account;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.yd425.layout.bean.response.GetVerifyResponse;
 import com.yd425.layout.callback.function.RequestCallBack;
@@ -47,15 +48,15 @@ class VerifyCodeCallBack implements RequestCallBack {
             GetVerifyResponse data = (GetVerifyResponse) response;
             if(data != null && data.getState().equals("1")) {
                 // The confirmation toast is shown even when no callback is registered.
-                ToastUtils.show(verifyRequest.mContext, "已将验证码发送到您的手机!", 0);
+                ToastUtils.show(verifyRequest.mContext, "已将验证码发送到您的手机!", Toast.LENGTH_SHORT);
                 if(verifyRequest.callback != null) {
                     verifyRequest.callback.onActionResult(1, null);
                 }
             } else {
                 if(TextUtils.isEmpty(msg)) {
-                    ToastUtils.show(verifyRequest.mContext, "获取验证码失败！", 0);
+                    ToastUtils.show(verifyRequest.mContext, "获取验证码失败！", Toast.LENGTH_SHORT);
                 } else {
-                    ToastUtils.show(verifyRequest.mContext, msg, 0);
+                    ToastUtils.show(verifyRequest.mContext, msg, Toast.LENGTH_SHORT);
                 }
                 if(verifyRequest.callback != null) {
                     verifyRequest.callback.onActionResult(2, null);
@@ -63,9 +64,9 @@ class VerifyCodeCallBack implements RequestCallBack {
             }
         } else {
             if(TextUtils.isEmpty(msg)) {
-                ToastUtils.show(verifyRequest.mContext, "获取验证码失败！", 0);
+                ToastUtils.show(verifyRequest.mContext, "获取验证码失败！", Toast.LENGTH_SHORT);
             } else {
-                ToastUtils.show(verifyRequest.mContext, msg, 0);
+                ToastUtils.show(verifyRequest.mContext, msg, Toast.LENGTH_SHORT);
             }
             if(verifyRequest.callback != null) {
                 verifyRequest.callback.onActionResult(2, null);
