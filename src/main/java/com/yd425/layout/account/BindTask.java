@@ -23,11 +23,11 @@ public class BindTask extends BaseTask
     }
   }
 
-  public void submit(String password, String code, String gameToken, String gameId, String userName, ActionCallBack callBack2)
+  public void submit(String userId, String roleId, String roleName, String serverId, String serverName, ActionCallBack callBack)
   {
-    callBack = callBack2;
+    this.callBack = callBack;
     cancelTask();
-    task = new AsyncRequestTask(mContext, new RoleSubmitCallBack(this, password, code, gameToken, gameId, userName));
+    task = new AsyncRequestTask(mContext, new RoleSubmitCallBack(this, userId, roleId, roleName, serverId, serverName));
     if(DeviceUtils.isExecutorSupported()) {
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR ,
 				new Void[0]);

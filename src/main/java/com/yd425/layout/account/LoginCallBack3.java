@@ -1,5 +1,5 @@
 /*
- * Sends the stored string to NetworkClient.login and routes the result. With status 1 and state
+ * Sends the stored URL to NetworkClient.login and routes the result. With status 1 and state
  * "1", the login data goes to the LoginRequest callback with code 1, or to
  * LoadingManager.handleLoginData when no callback is set. Failures report code 2 only when a
  * callback exists, so a login started without one ends silently, with no toast.
@@ -20,11 +20,11 @@ class LoginCallBack3 implements RequestCallBack {
     /**
      * Passed unchanged as the only argument of NetworkClient.login.
      */
-    final String key;
+    final String url;
 
-    LoginCallBack3(LoginRequest loginRequest, String key) {
+    LoginCallBack3(LoginRequest loginRequest, String url) {
         this.loginRequest = loginRequest;
-        this.key = key;
+        this.url = url;
         // 永不执行，仅引用 AntilazyLoad 类
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -36,7 +36,7 @@ class LoginCallBack3 implements RequestCallBack {
 
     public Object doInBackground() throws TaskException {
         try {
-            return NetworkClient.login(LoginResponse.class, key);
+            return NetworkClient.login(LoginResponse.class, url);
         } catch (Exception e) {
             throw new TaskException("数据加载失败");
         }

@@ -28,13 +28,13 @@ public class PersonalInfoAction extends BaseTask {
     }
 
     /**
-     * The arrayList argument, a PersonalInfo, is handed unchanged to PersonalInfoCallBack2, which
+     * The personalInfo argument is handed unchanged to PersonalInfoCallBack2, which
      * sends it in doInBackground.
      */
-    public void updatePersonalInfo(String userId, PersonalInfo arrayList, ActionCallBack callBack) {
+    public void updatePersonalInfo(String userId, PersonalInfo personalInfo, ActionCallBack callBack) {
         this.callback = callBack;
         cancelTask();
-        task = new AsyncRequestTask(mContext, new PersonalInfoCallBack2(PersonalInfoAction.this, userId, arrayList));
+        task = new AsyncRequestTask(mContext, new PersonalInfoCallBack2(PersonalInfoAction.this, userId, personalInfo));
         if (DeviceUtils.isExecutorSupported()) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } else {

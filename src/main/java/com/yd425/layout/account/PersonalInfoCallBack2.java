@@ -19,8 +19,8 @@ import com.ylwl.fixpatch.AntilazyLoad;
 
 class PersonalInfoCallBack2 implements RequestCallBack {
 
-    PersonalInfoCallBack2(PersonalInfoAction accountSettingAction, String userId, PersonalInfo info) {
-        this.owner = accountSettingAction;
+    PersonalInfoCallBack2(PersonalInfoAction personalInfoAction, String userId, PersonalInfo info) {
+        this.owner = personalInfoAction;
         this.userId = userId;
         this.info = info;
         if (Boolean.FALSE) {

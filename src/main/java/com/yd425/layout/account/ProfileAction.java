@@ -1,5 +1,5 @@
 /*
- * Starts a request for the given user id through an ExchangeCallBack and stores the caller's
+ * Redeems the given exchange code through an ExchangeCallBack and stores the caller's
  * callback in a package-visible field. A new load first cancels any earlier one that has not
  * finished, so one instance runs at most one request.
  */
@@ -26,11 +26,11 @@ public class ProfileAction extends BaseTask {
         }
     }
 
-    public void load(String userId, ActionCallBack callBack) {
+    public void load(String exchangeCode, ActionCallBack callBack) {
         this.callback = callBack;
         cancelTask();
-        // This action and the user id are the only values handed to the ExchangeCallBack.
-        task = new AsyncRequestTask(mContext, new ExchangeCallBack(ProfileAction.this, userId));
+        // This action and the exchange code are the only values handed to the ExchangeCallBack.
+        task = new AsyncRequestTask(mContext, new ExchangeCallBack(ProfileAction.this, exchangeCode));
         if (DeviceUtils.isExecutorSupported()) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } else {

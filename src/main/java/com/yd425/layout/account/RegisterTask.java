@@ -27,8 +27,8 @@ public class RegisterTask extends BaseTask {
 	}
 
 	public void register(String account, String clientPassword, String code,
-			String extraInfo, String extraData, boolean isQuickLogin ,ActionCallBack callBack2) {
-		this.callBack = callBack2;
+			String extraInfo, String extraData, boolean isQuickLogin ,ActionCallBack callBack) {
+		this.callBack = callBack;
 		this.userName = account;
 		this.password = clientPassword;
 		this.code = code;

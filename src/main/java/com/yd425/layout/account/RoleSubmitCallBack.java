@@ -18,9 +18,9 @@ class RoleSubmitCallBack implements RequestCallBack{
         this.owner = bindTask;
         this.userId = userId;
         this.roleId = roleId;
-        this.serverId = roleName;
-        this.zoneId = roleServerId;
-        this.extra = roleServerName;
+        this.roleName = roleName;
+        this.serverId = roleServerId;
+        this.serverName = roleServerName;
         // Boolean.FALSE unboxes to false, so this block never runs; it only keeps a reference to
         // AntilazyLoad in the constructor.
         if (Boolean.FALSE) {
@@ -31,14 +31,14 @@ class RoleSubmitCallBack implements RequestCallBack{
     final BindTask owner;
     final String userId;
     final String roleId;
+    final String roleName;
     final String serverId;
-    final String zoneId;
-    final String extra;
+    final String serverName;
 
     @Override
     public Object doInBackground() throws TaskException {
         try {
-            return NetworkClient.submitRoleInfo(ResultWrapper.class, userId, roleId, serverId , zoneId, extra);
+            return NetworkClient.submitRoleInfo(ResultWrapper.class, userId, roleId, roleName, serverId, serverName);
         } catch (final Exception e) {
             throw new TaskException("提交角色信息失败！");
         }
