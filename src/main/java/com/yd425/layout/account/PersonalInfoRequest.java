@@ -54,12 +54,7 @@ public class PersonalInfoRequest extends BaseTask {
         userName = account;
         callback = callBack;
         mPersonalInfo = new PersonalInfo();
-        if(balanceTask != null) {
-            balanceTask.cancelRequest();
-        }
-        if(zsBalanceTask != null) {
-            zsBalanceTask.cancelTask();
-        }
+        cancelTask();
         balanceTask = new LBBalanceRequest(mContext);
         balanceTask.requestBalance(userName, getLBInfoCallBack);
     }
