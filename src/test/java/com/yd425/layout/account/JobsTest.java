@@ -54,9 +54,7 @@ public class JobsTest extends ServerTestBase {
     @Test
     public void loginTaskLogsInAndShowsTheVoucherNotice() {
         newUser("bob");
-        Result exchanged = new Result();
-        new ProfileAction(context).load("QUAN10", exchanged);
-        assertEquals(1, await(exchanged).code);
+        credit("QUAN10");
 
         Result result = new Result();
         new LoginTask(context).login("bob", "pw-bob", result);
@@ -243,9 +241,7 @@ public class JobsTest extends ServerTestBase {
     @Test
     public void exclusiveBalanceShowsTheCredit() {
         newUser("lea");
-        Result exchanged = new Result();
-        new ProfileAction(context).load("ZS50", exchanged);
-        assertEquals(1, await(exchanged).code);
+        credit("ZS50");
         Result result = new Result();
         new BalanceTask(context).requestBalance("lea", result);
         LBBalanceResponse answer = (LBBalanceResponse) await(result).value();
@@ -260,9 +256,7 @@ public class JobsTest extends ServerTestBase {
     @Test
     public void personalInfoRequestFillsBothBalances() throws InterruptedException {
         newUser("max");
-        Result exchanged = new Result();
-        new ProfileAction(context).load("LB100", exchanged);
-        assertEquals(1, await(exchanged).code);
+        credit("LB100");
         Result result = new Result();
         new PersonalInfoRequest(context).loadPersonalInfo("max", result);
         PersonalInfo info = (PersonalInfo) await(result).value();
@@ -286,9 +280,7 @@ public class JobsTest extends ServerTestBase {
     @Test
     public void voucherListListsTheVouchers() {
         newUser("ned");
-        Result exchanged = new Result();
-        new ProfileAction(context).load("QUAN20", exchanged);
-        assertEquals(1, await(exchanged).code);
+        credit("QUAN20");
         Result result = new Result();
         new VoucherListTask(context).requestVoucherList("", "ned", result);
         List<?> vouchers = (List<?>) await(result).value();

@@ -128,6 +128,13 @@ public abstract class ServerTestBase {
         return ((LoginResponse) result.value()).getToken();
     }
 
+    /** Redeems an exchange code for CurrentUser. */
+    void credit(String code) {
+        Result result = new Result();
+        new ProfileAction(context).load(code, result);
+        assertEquals(1, await(result).code);
+    }
+
     /** Requests a verification code for the phone and reads it off the stand-in's console. */
     String sendCode(String phone, Result result) {
         PrintStream console = System.out;
